@@ -176,6 +176,7 @@ public class Selection extends AppCompatActivity {
 
 		this.img1 = ((ImageView)findViewById(R.id.imageview1));
 		this.img2 = ((ImageView)findViewById(R.id.imageview2));
+		this.img1.setOnClickListener(this.onButtonClick);
 		this.leftAnim = AnimationUtils.loadAnimation(this, R.anim.leftanim);
 		this.rightAnim = AnimationUtils.loadAnimation(this, R.anim.rightanim);
 
@@ -381,7 +382,20 @@ public class Selection extends AppCompatActivity {
 	}
 
 	public void left(View view) {
-
+		int i = this.year;
+		if (i > 0)
+		{
+			this.year = (i - 1);
+			if (this.year == 0)
+			{
+				this.uppermain.setBackgroundResource(R.drawable.n1);
+				this.upperfg.setBackgroundResource(R.drawable.c1);
+			}
+		}
+		else
+		{
+			this.year = 28;
+		}
 	}
 
 	/**
