@@ -3,5 +3,4 @@ package androidx.appcompat.app;
 
 import android.app.Activity;
 
-public class AppCompatActivity extends Activity {
-}
+public class AppCompatActivity extends Activity {}

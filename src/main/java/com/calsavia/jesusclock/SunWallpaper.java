@@ -49,8 +49,7 @@ public class SunWallpaper extends WallpaperService {
 		@Override
 		public void onSurfaceDestroyed(SurfaceHolder holder) {
 			super.onSurfaceDestroyed(holder);
-			this.visible = false;
-			this.handler.removeCallbacks(this.drawRunner);
+			onVisibilityChanged(false);
 		}
 
 		void draw() {

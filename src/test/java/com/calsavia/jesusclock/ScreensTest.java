@@ -9,9 +9,13 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Looper;
+import android.service.wallpaper.WallpaperService;
 import android.view.ViewGroup;
 import android.widget.AnalogClock;
 import android.widget.GridView;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +47,15 @@ public class ScreensTest {
 	@Test
 	public void wallpaperDrawsBack31WhenNothingIsChosen() {
 		assertWallpaperShows("back31");
+	}
+
+	@Test
+	public void wallpaperRedrawsOnlyWhileVisible() {
+		WallpaperService.Engine engine = Robolectric.setupService(SunWallpaper.class).onCreateEngine();
+		engine.onVisibilityChanged(true);
+		assertNotEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+		engine.onVisibilityChanged(false);
+		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
 	}
 
 	@Test

@@ -33,6 +33,12 @@ public class SelectionTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	private void setwall(int answer) {
+		click(R.id.setwall);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(answer).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	private Intent started() {
 		return shadowOf(this.activity).getNextStartedActivity();
 	}
@@ -44,8 +50,7 @@ public class SelectionTest {
 	@Test
 	public void startShowsTheScreen() {
 		assertEquals(View.VISIBLE, this.activity.findViewById(R.id.ad_view).getVisibility());
-		assertTrue(this.activity.findViewById(R.id.yearbg).isShown());
-		assertTrue(this.activity.findViewById(R.id.yearfg).isShown());
+		assertTrue(this.activity.findViewById(R.id.imageview1).isShown());
 		assertTrue(this.activity.findViewById(R.id.imageview2).isShown());
 	}
 
@@ -77,9 +82,7 @@ public class SelectionTest {
 	@Test
 	public void setwallYesStoresAndOpensPreview() {
 		click(R.id.right);
-		click(R.id.setwall);
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		setwall(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("back32", pref("cube2settings", "set_background"));
 		assertEquals(new ComponentName(this.activity, SunWallpaper.class),
 				started().getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
@@ -87,9 +90,7 @@ public class SelectionTest {
 
 	@Test
 	public void setwallNoChangesNothing() {
-		click(R.id.setwall);
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		setwall(AlertDialog.BUTTON_NEGATIVE);
 		assertNull(pref("cube2settings", "set_background"));
 		assertNull(started());
 	}

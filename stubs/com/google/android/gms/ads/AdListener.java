@@ -2,12 +2,9 @@
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-	public void onAdClosed() {
-	}
+	public void onAdClosed() {}
 
-	public void onAdFailedToLoad(int errorCode) {
-	}
+	public void onAdFailedToLoad(int errorCode) {}
 
-	public void onAdLoaded() {
-	}
+	public void onAdLoaded() {}
 }

@@ -10,15 +10,11 @@ public class AdView extends View {
 		super(context, attrs);
 	}
 
-	public void loadAd(AdRequest request) {
-	}
+	public void loadAd(AdRequest request) {}
 
-	public void pause() {
-	}
+	public void pause() {}
 
-	public void resume() {
-	}
+	public void resume() {}
 
-	public void destroy() {
-	}
+	public void destroy() {}
 }

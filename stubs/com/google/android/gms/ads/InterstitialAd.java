@@ -7,11 +7,9 @@ public class InterstitialAd {
 	private AdListener listener;
 	private boolean loaded;
 
-	public InterstitialAd(Context context) {
-	}
+	public InterstitialAd(Context context) {}
 
-	public void setAdUnitId(String adUnitId) {
-	}
+	public void setAdUnitId(String adUnitId) {}
 
 	public void setAdListener(AdListener listener) {
 		this.listener = listener;
