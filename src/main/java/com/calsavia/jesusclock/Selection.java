@@ -279,7 +279,7 @@ public class Selection extends AppCompatActivity {
 						}
 					}
 				} catch (Exception e) {
-
+					Toast.makeText(getApplicationContext(), "No live wallpaper preview", Toast.LENGTH_SHORT).show();
 				}
 			} });
 		builder.setNegativeButton("No", new DialogInterface.OnClickListener()
