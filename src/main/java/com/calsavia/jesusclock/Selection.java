@@ -90,8 +90,7 @@ public class Selection extends AppCompatActivity {
 		@Override
 		public void onClick(View v) {
 			if(v.getId()==R.id.imageview1){
-				SharedPreferences sharedPrefs1 = getSharedPreferences("cam", Context.MODE_PRIVATE);
-				SharedPreferences.Editor editor1 = sharedPrefs1.edit();
+				SharedPreferences.Editor editor1 = getSharedPreferences("cam", Context.MODE_PRIVATE).edit();
 				editor1.putBoolean("is", false);
 				editor1.putString("cam", "1");
 				editor1.commit();
@@ -161,7 +160,7 @@ public class Selection extends AppCompatActivity {
 		requestWindowFeature(1);
 		setContentView(R.layout.selection);
 
-		mAdView = (AdView)findViewById(R.id.ad_view);
+		mAdView = findViewById(R.id.ad_view);
 
 		adRequest = new AdRequest.Builder()
 				.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
@@ -174,8 +173,8 @@ public class Selection extends AppCompatActivity {
 		mInterstitialAd = createNewIntAd();
 		loadIntAdd();
 
-		this.img1 = ((ImageView)findViewById(R.id.imageview1));
-		this.img2 = ((ImageView)findViewById(R.id.imageview2));
+		this.img1 = findViewById(R.id.imageview1);
+		this.img2 = findViewById(R.id.imageview2);
 		this.img1.setOnClickListener(this.onButtonClick);
 		this.leftAnim = AnimationUtils.loadAnimation(this, R.anim.leftanim);
 		this.rightAnim = AnimationUtils.loadAnimation(this, R.anim.rightanim);
@@ -184,8 +183,8 @@ public class Selection extends AppCompatActivity {
 		this.img1.startAnimation(this.leftAnim);
 		this.img2.startAnimation(this.rightAnim);
 
-		this.uppermain = ((LinearLayout)findViewById(R.id.yearbg));
-		this.upperfg = ((FrameLayout)findViewById(R.id.yearfg));
+		this.uppermain = findViewById(R.id.yearbg);
+		this.upperfg = findViewById(R.id.yearfg);
 	}
 
 
@@ -197,10 +196,9 @@ public class Selection extends AppCompatActivity {
 	 */
 	public void right (View paramView)
 	{
-		int i = this.year;
-		if (i < 28)
+		if (this.year < 28)
 		{
-			this.year = (i + 1);
+			this.year = this.year + 1;
 			if (this.year == 0)
 			{
 				this.uppermain.setBackgroundResource(R.drawable.n1);
@@ -221,8 +219,7 @@ public class Selection extends AppCompatActivity {
 	 */
 	public void send (View paramView)
 	{
-		SharedPreferences sharedPrefs1 = getSharedPreferences("pos", Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor1 = sharedPrefs1.edit();
+		SharedPreferences.Editor editor1 = getSharedPreferences("pos", Context.MODE_PRIVATE).edit();
 
 		editor1.putBoolean("is", false);
 		editor1.putString("pos",this.year +"");
@@ -245,8 +242,7 @@ public class Selection extends AppCompatActivity {
 				{
 					// Key is "back3" followed by year+1. For example, year 0 gives "back31" and
 					// year 28 gives "back329".
-					SharedPreferences localSharedPreferences = Selection.this.getSharedPreferences("cube2settings",0);
-					SharedPreferences.Editor localEditor = localSharedPreferences.edit();
+					SharedPreferences.Editor localEditor = Selection.this.getSharedPreferences("cube2settings",0).edit();
 					localEditor.putString("set_background", "back3" + (1 + Selection.this.year));
 					localEditor.commit();
 				}
@@ -301,8 +297,7 @@ public class Selection extends AppCompatActivity {
 			public void onAdClosed()
 			{
 				loadIntAdd();
-				Intent localIntent = new Intent().setClass(Selection.this, Backs.class);
-				Selection.this.startActivity(localIntent);
+				Selection.this.startActivity(new Intent().setClass(Selection.this, Backs.class));
 			}
 
 			public void onAdFailedToLoad(int errorCode) {}
@@ -314,8 +309,7 @@ public class Selection extends AppCompatActivity {
 		if ((mInterstitialAd == null) || (!mInterstitialAd.isLoaded()))
 		{
 
-			Intent localIntent = new Intent().setClass(this, Backs.class);
-			startActivity(localIntent);
+			startActivity(new Intent().setClass(this, Backs.class));
 			return;
 		}
 
@@ -333,7 +327,7 @@ public class Selection extends AppCompatActivity {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.pop_up);
 
-		GridView gridView = (GridView) dialog.findViewById(R.id.grid);
+		GridView gridView = dialog.findViewById(R.id.grid);
 
 
 
@@ -344,14 +338,14 @@ public class Selection extends AppCompatActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 									int position, long id) {
-				searchonPlay(packages[(int)position]);
+				searchonPlay(packages[position]);
 
 			}
 		});
 		gridView.setAdapter(adapter1);
 
 
-		Button exitBtn = (Button) dialog.findViewById(R.id.exitBtn);
+		Button exitBtn = dialog.findViewById(R.id.exitBtn);
 
 		exitBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -361,14 +355,14 @@ public class Selection extends AppCompatActivity {
 			}
 		});
 
-		Button cancelBtn = (Button) dialog.findViewById(R.id.cancelBtn);
+		Button cancelBtn = dialog.findViewById(R.id.cancelBtn);
 		cancelBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
 			}
 		});
-		Button rate_app = (Button) dialog.findViewById(R.id.rateme);
+		Button rate_app = dialog.findViewById(R.id.rateme);
 		rate_app.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -382,10 +376,9 @@ public class Selection extends AppCompatActivity {
 	}
 
 	public void left(View view) {
-		int i = this.year;
-		if (i > 0)
+		if (this.year > 0)
 		{
-			this.year = (i - 1);
+			this.year = this.year - 1;
 			if (this.year == 0)
 			{
 				this.uppermain.setBackgroundResource(R.drawable.n1);
