@@ -1,5 +1,6 @@
 package com.calsavia.jesusclock;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -29,7 +30,7 @@ public class Backs extends AppCompatActivity {
 		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				SharedPreferences.Editor editor = getSharedPreferences("cube2settings", 0).edit();
+				SharedPreferences.Editor editor = getSharedPreferences("cube2settings", Context.MODE_PRIVATE).edit();
 				editor.putString("set_background", "back3" + (position + 1));
 				editor.commit();
 				Backs.this.finish();

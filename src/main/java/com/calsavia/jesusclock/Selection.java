@@ -155,9 +155,8 @@ public class Selection extends AppCompatActivity {
 	public void onCreate(Bundle paramBundle)
 	{
 		super.onCreate(paramBundle);
-		// Feature 1 is FEATURE_NO_TITLE, and it must be requested before setContentView or the
-		// call throws.
-		requestWindowFeature(1);
+		// It must be requested before setContentView, or the call throws.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.selection);
 
 		mAdView = findViewById(R.id.ad_view);
@@ -242,7 +241,7 @@ public class Selection extends AppCompatActivity {
 				{
 					// Key is "back3" followed by year+1. For example, year 0 gives "back31" and
 					// year 28 gives "back329".
-					SharedPreferences.Editor localEditor = Selection.this.getSharedPreferences("cube2settings",0).edit();
+					SharedPreferences.Editor localEditor = Selection.this.getSharedPreferences("cube2settings", Context.MODE_PRIVATE).edit();
 					localEditor.putString("set_background", "back3" + (1 + Selection.this.year));
 					localEditor.commit();
 				}

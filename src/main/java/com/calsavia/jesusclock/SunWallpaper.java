@@ -1,5 +1,6 @@
 package com.calsavia.jesusclock;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -66,7 +67,7 @@ public class SunWallpaper extends WallpaperService {
 		}
 
 		void drawClock(Canvas canvas) {
-			String name = getSharedPreferences("cube2settings", 0).getString("set_background", "back31");
+			String name = getSharedPreferences("cube2settings", Context.MODE_PRIVATE).getString("set_background", "back31");
 			Drawable background = getResources().getDrawable(getResources().getIdentifier(name, "drawable", getPackageName()), null);
 			background.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
 			background.draw(canvas);
