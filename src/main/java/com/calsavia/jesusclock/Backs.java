@@ -17,9 +17,9 @@ public class Backs extends AppCompatActivity {
 	int[] icons = new int[29];
 
 	@Override
-	public void onCreate(Bundle paramBundle)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		for (int i = 0; i < 29; i++) {
 			this.names[i] = "" + (i + 1);
 			this.icons[i] = getResources().getIdentifier("back3" + (i + 1), "drawable", getPackageName());

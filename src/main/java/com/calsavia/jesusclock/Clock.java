@@ -10,9 +10,9 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class Clock extends AppCompatActivity {
 	@Override
-	public void onCreate(Bundle paramBundle)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		AnalogClock clock = new AnalogClock(this);
 		clock.setBackgroundResource(R.drawable.n1);
 		setContentView(clock);

@@ -132,15 +132,15 @@ public class Selection extends AppCompatActivity {
 	 * Tries the Play Store app's market: scheme first. If no activity handles it, the exception
 	 * falls back to the web URL for the same package id.
 	 */
-	public void searchonPlay(String apkUrl){
+	public void searchonPlay(String packageName){
 		try
 		{
-			String urlStr = "market://details?id="+apkUrl;
+			String urlStr = "market://details?id="+packageName;
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse(urlStr));
 			startActivity(intent);
 		} catch (Exception e) {
-			String urlStr = "https://play.google.com/store/apps/details?id="+apkUrl;
+			String urlStr = "https://play.google.com/store/apps/details?id="+packageName;
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse(urlStr));
 			startActivity(intent);
@@ -152,9 +152,9 @@ public class Selection extends AppCompatActivity {
 	}
 
 	@Override
-	public void onCreate(Bundle paramBundle)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		// It must be requested before setContentView, or the call throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.selection);
@@ -193,7 +193,7 @@ public class Selection extends AppCompatActivity {
 	/**
 	 * year stays in 0..28. Pressing at 28 wraps it to 0 and restores the n1/c1 backgrounds.
 	 */
-	public void right (View paramView)
+	public void right (View view)
 	{
 		if (this.year < 28)
 		{
@@ -216,7 +216,7 @@ public class Selection extends AppCompatActivity {
 	/**
 	 * Stores year as a decimal string under "pos" and clears "is" in the "pos" preferences.
 	 */
-	public void send (View paramView)
+	public void send (View view)
 	{
 		SharedPreferences.Editor editor1 = getSharedPreferences("pos", Context.MODE_PRIVATE).edit();
 
@@ -229,23 +229,23 @@ public class Selection extends AppCompatActivity {
 	 * Asks for confirmation, then stores the background choice and opens the system live-wallpaper
 	 * screen.
 	 */
-	public void setwall (View paramView)
+	public void setwall (View view)
 	{
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("Do you want set this Clock as live wallpaper");
 		builder.setPositiveButton("Yes", new DialogInterface.OnClickListener()
 		{
-			public void onClick(DialogInterface paramDialogInterface, int paramInt)
+			public void onClick(DialogInterface dialog, int which)
 			{
 				try
 				{
 					// Key is "back3" followed by year+1. For example, year 0 gives "back31" and
 					// year 28 gives "back329".
-					SharedPreferences.Editor localEditor = Selection.this.getSharedPreferences("cube2settings", Context.MODE_PRIVATE).edit();
-					localEditor.putString("set_background", "back3" + (1 + Selection.this.year));
-					localEditor.commit();
+					SharedPreferences.Editor editor = Selection.this.getSharedPreferences("cube2settings", Context.MODE_PRIVATE).edit();
+					editor.putString("set_background", "back3" + (1 + Selection.this.year));
+					editor.commit();
 				}
-				catch (Exception localException) {}
+				catch (Exception e) {}
 				Intent intent;
 				try {
 					int currentapiVersion = Build.VERSION.SDK_INT;
@@ -279,7 +279,7 @@ public class Selection extends AppCompatActivity {
 			} });
 		builder.setNegativeButton("No", new DialogInterface.OnClickListener()
 		{
-			public void onClick(DialogInterface paramDialogInterface, int paramInt) {}
+			public void onClick(DialogInterface dialog, int which) {}
 		});
 		builder.show();
 	}
@@ -287,7 +287,7 @@ public class Selection extends AppCompatActivity {
 	/**
 	 * Opens Backs, showing the interstitial first when one is loaded.
 	 */
-	public void bgs (View paramView)
+	public void bgs (View view)
 	{
 		// The listener is attached before show() so that closing the ad both reloads the next ad
 		// and continues to Backs.
@@ -316,7 +316,7 @@ public class Selection extends AppCompatActivity {
 
 	}
 
-	public void clocks (View paramView)
+	public void clocks (View view)
 	{
 		startActivity(new Intent().setClass(this, Clock.class));
 	}
